@@ -115,7 +115,7 @@ public class CalculadoraActivity extends ActionBarActivity {
 		pregunta3 = (Spinner) findViewById(R.id.spn_pregunta3);
 		
 		//Cargar pregunta 4
-		lbl_pregunta4 = (TextView) findViewById(R.id.lbl_meta);
+		lbl_pregunta4 = (TextView) findViewById(R.id.lbl_pregunta4);
 		lbl_pregunta4.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View viewIn) {
