@@ -64,7 +64,7 @@ public class CalculadoraActivityTest {
 		return shadowOf(calculadora).getNextStartedActivity();
 	}
 
-	private String mensajeDeError() {
+	private String mensajeDelDialogo() {
 		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
 				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -72,7 +72,7 @@ public class CalculadoraActivityTest {
 	@Test
 	public void tocarUnaPreguntaMuestraSuAyuda() {
 		vista("lbl_pregunta", 4).performClick();
-		assertEquals(calculadora.getString(R.string.pregunta4_desc), mensajeDeError());
+		assertEquals(calculadora.getString(R.string.pregunta4_desc), mensajeDelDialogo());
 	}
 
 	@Test
@@ -93,22 +93,22 @@ public class CalculadoraActivityTest {
 	@Test
 	public void verResultadoMuestraElErrorDeLaPrimeraPreguntaSinResponder() {
 		assertNull(verResultado());
-		assertEquals(calculadora.getString(R.string.error_pregunta1), mensajeDeError());
+		assertEquals(calculadora.getString(R.string.error_pregunta1), mensajeDelDialogo());
 
 		// Formulario completo salvo una respuesta: la pregunta 11 solo se exige para "Femenino".
 		llenar(FEMENINO, "50", "61", "", "90");
 		elegir(11, 0);
 		assertNull(verResultado());
-		assertEquals(calculadora.getString(R.string.error_pregunta11), mensajeDeError());
+		assertEquals(calculadora.getString(R.string.error_pregunta11), mensajeDelDialogo());
 
 		llenar(MASCULINO, "50", "61", "", "");
 		assertNull(verResultado());
-		assertEquals(calculadora.getString(R.string.error_pregunta17), mensajeDeError());
+		assertEquals(calculadora.getString(R.string.error_pregunta17), mensajeDelDialogo());
 
 		// La edad debe ser un numero entero.
 		llenar(MASCULINO, "50.5", "61", "", "90");
 		assertNull(verResultado());
-		assertEquals(calculadora.getString(R.string.error_pregunta8), mensajeDeError());
+		assertEquals(calculadora.getString(R.string.error_pregunta8), mensajeDelDialogo());
 	}
 
 	@Test
